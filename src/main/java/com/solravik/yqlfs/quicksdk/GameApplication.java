@@ -1,0 +1,10 @@
+package com.solravik.yqlfs.quicksdk;
+
+import com.quicksdk.QuickSdkApplication;
+
+public class GameApplication extends QuickSdkApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}
