@@ -115,6 +115,7 @@ public class ChannelQuickSdk extends ChannelBase {
             // 退出登录回调
             @Override
             public void onSuccess() {
+                _activity.interactionJsVst.loginOut();
             }
 
             @Override
@@ -142,6 +143,8 @@ public class ChannelQuickSdk extends ChannelBase {
             // 支付回调
             @Override
             public void onSuccess(String s, String s1, String s2) {
+                // s1 is the game's own (cp) order id.
+                _activity.interactionJsVst.paySuccess(s1);
 
             }
 
@@ -176,6 +179,7 @@ public class ChannelQuickSdk extends ChannelBase {
 
     @Override
     public void logout() {
+        User.getInstance().logout(_activity);
     }
 
     @Override
