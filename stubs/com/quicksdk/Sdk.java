@@ -65,6 +65,10 @@ public class Sdk {
         hook("onDestroy", activity);
     }
 
+    public void onNewIntent(Intent intent) {
+        Log.i(TAG, "onNewIntent " + intent.getAction());
+    }
+
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         hook("onActivityResult " + requestCode + " " + resultCode, activity);
     }

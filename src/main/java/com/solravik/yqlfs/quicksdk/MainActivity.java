@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
     public final String clientVersion = "1.0.0";
 
 
-    private final String Game_Url = "http://native.example/game/1011.html";
+    private final String Game_Url = "https://native.example/game/1011.html";
     public JSONObject exitGameJsonObj;
 
 

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -35,10 +36,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -80,6 +83,28 @@ public class MainActivityTest {
         return new JSONObject(toGame.remove(0).substring(name.length() + 1));
     }
 
+    /** What run does to the process: "exit" and the status it ends with, or "returned". */
+    private static String exitOf(Runnable run) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            run.run();
+            return "returned";
+        } catch (SecurityException e) {
+            return e.getMessage();
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
     @Test
     public void splashStartsTheGameAndFinishes() throws Exception {
         Start.setGlEsVersion(0x20000);
@@ -95,6 +120,7 @@ public class MainActivityTest {
     public void gameStartLaysSplashAndInitialisesTheSdkOncePermitted() throws Exception {
         Start.setGlEsVersion(0x20000);
         startMain();
+        assertTrue(ShadowLog.getLogsForTag("EgretNative").get(0).msg.startsWith("initialize https://"));
         FrameLayout root = activity.nativeAndroid.getRootFrameLayout();
         assertTrue(root.getChildAt(0) instanceof ImageView);
         assertTrue(root.getChildAt(1) instanceof UniversalLoadingView);
@@ -105,6 +131,18 @@ public class MainActivityTest {
         Start.allow(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Sdk.getInstance().isInitialized());
+    }
+
+    @Test
+    public void aRefusedOrUnansweredPermissionEndsTheGame() throws Exception {
+        Start.setGlEsVersion(0x20000);
+        startMain();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] phoneOnly = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
+        assertEquals("exit 0", exitOf(() -> activity.onRequestPermissionsResult(1, asked, phoneOnly)));
+        assertEquals("exit 0", exitOf(() -> activity.onRequestPermissionsResult(1, new String[0], new int[0])));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Sdk.getInstance().isInitialized());
     }
 
     @Test
@@ -243,12 +281,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pauseAndResumeReachTheRuntime() throws Exception {
+    public void lifecycleReachesTheRuntimeAndTheSdk() throws Exception {
         launch();
         controller.pause();
         assertTrue(activity.nativeAndroid.isPaused());
         controller.resume();
         assertFalse(activity.nativeAndroid.isPaused());
+
+        ShadowLog.clear();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW)).pause().stop().destroy();
+        assertEquals(Arrays.asList("onNewIntent android.intent.action.VIEW", "onPause MainActivity", "onStop MainActivity",
+                "onDestroy MainActivity"), ShadowLog.getLogsForTag("QuickSDK").stream().map(log -> log.msg).collect(Collectors.toList()));
     }
 
     @Test

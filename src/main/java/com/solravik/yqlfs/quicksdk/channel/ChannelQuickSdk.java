@@ -309,12 +309,12 @@ public class ChannelQuickSdk extends ChannelBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Sdk.getInstance().onDestroy(_activity);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        // A new intent passes the activity to the SDK's onDestroy hook.
-        Sdk.getInstance().onDestroy(_activity);
+        Sdk.getInstance().onNewIntent(intent);
     }
 
     @Override
@@ -326,9 +326,12 @@ public class ChannelQuickSdk extends ChannelBase {
     //用户授权
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first result is checked, so the outcome for the storage permission does not
-        // affect this branch. An empty grantResults array throws here.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Every permission asked for must be granted; an interrupted request has no results.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             initQkNotifiers();
             Sdk.getInstance().init(_activity, productCode, productKey);
         } else {
