@@ -7,7 +7,7 @@ public final class R {
     private R() {}
 
     public static final class styleable {
-        public static final int[] MaterialCircleView = new int[]{2130771968, 2130771971, 2130771972, 2130771973};
+        public static final int[] MaterialCircleView = new int[]{R.attr.bGradient, R.attr.circleColor, R.attr.circleWidth, R.attr.radius};
         public static final int[] UniversalLoadingView = new int[]{R.attr.bg_alpha, R.attr.bg_transparent};
         public static final int MaterialCircleView_bGradient = 0;
         public static final int MaterialCircleView_circleColor = 1;

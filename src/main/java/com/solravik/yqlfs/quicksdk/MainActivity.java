@@ -1,6 +1,5 @@
 package com.solravik.yqlfs.quicksdk;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -45,7 +44,6 @@ public class MainActivity extends Activity {
     public static MainActivity getInstance(){
         return mInstance;
     }
-    @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +52,7 @@ public class MainActivity extends Activity {
         channel = getChannel(getString(R.string.channelType));
         nativeAndroid = new EgretNativeAndroid(this);
         if (!nativeAndroid.checkGlEsVersion()) {
-            Toast.makeText(this, "This device does not support OpenGL ES 2.0.", 1).show();
+            Toast.makeText(this, "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
             return;
         }
         nativeAndroid.config.showFPS = false;
@@ -67,7 +65,7 @@ public class MainActivity extends Activity {
         interactionJsVst.setExternalInterfaces();
 
         if (!nativeAndroid.initialize(Game_Url)) {
-            Toast.makeText(this, "Initialize native failed.", 1).show();
+            Toast.makeText(this, "Initialize native failed.", Toast.LENGTH_LONG).show();
             return;
         }
         _splashVst  = new SplashVst(this);
