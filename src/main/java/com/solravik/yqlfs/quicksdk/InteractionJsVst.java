@@ -22,8 +22,8 @@ public class InteractionJsVst{
 
     private MainActivity _target;
 
-    public InteractionJsVst(MainActivity facadeClass){
-        _target = facadeClass;
+    public InteractionJsVst(MainActivity activity){
+        _target = activity;
     }
 
     public  void setExternalInterfaces(){
@@ -96,8 +96,8 @@ public class InteractionJsVst{
     private void addGameRoleInfo(){
         _target.nativeAndroid.setExternalInterface("SetGameRoleInfo", new INativePlayer.INativeInterface() {
             @Override
-            public void callback(String s) {
-                _target.channel.setGameRoleInfo(s);
+            public void callback(String roleInfo) {
+                _target.channel.setGameRoleInfo(roleInfo);
             }
         });
     }

@@ -52,9 +52,9 @@ public class ChannelQuickSdk extends ChannelBase {
             // Both READ_PHONE_STATE and WRITE_EXTERNAL_STORAGE must be granted before the
             // notifiers are set and the SDK is initialised; otherwise initialisation waits for
             // onRequestPermissionsResult.
-            int BasePhoneState = ContextCompat.checkSelfPermission(_activity, Manifest.permission.READ_PHONE_STATE);
-            int BaseReadSet = ContextCompat.checkSelfPermission(_activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (BasePhoneState == PackageManager.PERMISSION_GRANTED && BaseReadSet == PackageManager.PERMISSION_GRANTED) {
+            int phoneStatePermission = ContextCompat.checkSelfPermission(_activity, Manifest.permission.READ_PHONE_STATE);
+            int storagePermission = ContextCompat.checkSelfPermission(_activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (phoneStatePermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED) {
                 // Notifiers are set before Sdk init so the init and login callbacks have a
                 // receiver when the SDK fires them.
                 initQkNotifiers();
@@ -142,9 +142,8 @@ public class ChannelQuickSdk extends ChannelBase {
         }).setPayNotifier(new PayNotifier() {
             // 支付回调
             @Override
-            public void onSuccess(String s, String s1, String s2) {
-                // s1 is the game's own (cp) order id.
-                _activity.interactionJsVst.paySuccess(s1);
+            public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
+                _activity.interactionJsVst.paySuccess(cpOrderId);
 
             }
 
