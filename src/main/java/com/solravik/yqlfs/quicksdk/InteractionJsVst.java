@@ -58,8 +58,7 @@ public class InteractionJsVst{
                 hasData.put("clientVersion",_target.clientVersion);
                 hasData.put("hasfacebook","false");
                 hasData.put("hasgoogleplay","false");
-                JSONObject hasJson = new JSONObject(hasData);
-                String hasStr = hasJson.toString();
+                String hasStr = new JSONObject(hasData).toString();
                 _target.nativeAndroid.callExternalInterface("Initialize",hasStr);
 
                 //移除logo
@@ -166,26 +165,20 @@ public class InteractionJsVst{
 
     public void loginSucces(HashMap<String, String> data){
         data.put("loginType",loginType);
-        JSONObject json = new JSONObject(data);
-        String loginStr = json.toString();
-        _target.nativeAndroid.callExternalInterface("Login",loginStr);
+        _target.nativeAndroid.callExternalInterface("Login",new JSONObject(data).toString());
     }
 
     public void loginFailed(){
         Log.d(TAG, "android登录失败");
         HashMap<String,String> fail = new HashMap<String, String>();
         fail.put("status", "");
-        JSONObject failJson = new JSONObject(fail);
-        String failString =failJson.toString();
-        _target.nativeAndroid.callExternalInterface("Login",failString);
+        _target.nativeAndroid.callExternalInterface("Login",new JSONObject(fail).toString());
     }
 
     public void loginOut(){
         HashMap<String,String> loginOut = new HashMap<String, String>();
         loginOut.put("loginType",loginType);
-        JSONObject logoutJson = new JSONObject(loginOut);
-        String strings = logoutJson.toString();
-        _target.nativeAndroid.callExternalInterface("Logout",strings);
+        _target.nativeAndroid.callExternalInterface("Logout",new JSONObject(loginOut).toString());
     }
 
 
